@@ -84,7 +84,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.MyViewHolder> 
         // books image base path.
         if (data.getImg() != null && !data.getImg().equalsIgnoreCase("")) {
 
-            String api = ("http://media.example/books/image/" + data.getImg());
+            String api = (Constants.BOOK_IMG_URL + data.getImg());
             Common.imageLoad(mContext, api, holder.iv_img);
 
         } else {

@@ -79,7 +79,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.MyViewHo
         // base path that BookAdapter uses.
         if (data.getImage() != null && !data.getImage().equalsIgnoreCase("")) {
 
-            String api = ("http://media.example/books/image/" + data.getImage());
+            String api = (Constants.BOOK_IMG_URL + data.getImage());
             Common.imageLoad(mContext, api, holder.iv_img);
 
         } else {

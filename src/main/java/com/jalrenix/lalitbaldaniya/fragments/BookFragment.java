@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrenix.lalitbaldaniya.R;
+import com.jalrenix.lalitbaldaniya.Utils.Constants;
 import com.jalrenix.lalitbaldaniya.adapter.BookAdapter;
 import com.jalrenix.lalitbaldaniya.interfaces.VolleyCallback;
 import com.jalrenix.lalitbaldaniya.model.BookData;
@@ -74,7 +75,7 @@ public class BookFragment extends Fragment {
         // them.
         mList = new ArrayList<>();
         mList.clear();
-        String url = "http://backend.example/app/books/getBookSubject.php";
+        String url = Constants.getBookSubject;
         new ApiCalling(mContext).getRequest(url, new VolleyCallback() {
             @Override
             public void onSuccessResponse(String response) {

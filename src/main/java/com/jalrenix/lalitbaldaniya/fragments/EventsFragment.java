@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalrenix.lalitbaldaniya.BuildConfig;
 import com.jalrenix.lalitbaldaniya.R;
 import com.jalrenix.lalitbaldaniya.Utils.Common;
 import com.jalrenix.lalitbaldaniya.Utils.Constants;
@@ -181,7 +182,7 @@ public class EventsFragment extends Fragment {
     }
 
     private void addEvent() {
-        String url = "http://backend.example/app/events/addEvents.php";
+        String url = BuildConfig.DOMAIN + "events/addEvents.php";
         String[] name = {"title", "isDelete"};
         String[] value = {"guest", "0"};
         // Every picked file is sent under the repeated field "image[]". Each upload uses the same
@@ -196,7 +197,7 @@ public class EventsFragment extends Fragment {
                 mList = new GetDataList(mContext).getGoogliList(response, mList);
                 if (mList != null && mList.size() > 0) {
                     for (int i = 0; i < mList.size(); i++) {
-                        imgList.add("http://backend.example/app/events/image/" + mList.get(i).getImgUrl());
+                        imgList.add(Constants.events_path + mList.get(i).getImgUrl());
                     }
 
                     if (imgList != null && imgList.size() > 0) {

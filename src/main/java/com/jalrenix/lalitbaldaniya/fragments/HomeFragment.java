@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.jalrenix.lalitbaldaniya.BuildConfig;
 import com.jalrenix.lalitbaldaniya.R;
 import com.jalrenix.lalitbaldaniya.Utils.Common;
 import com.jalrenix.lalitbaldaniya.Utils.VerticalMarqueeTextView;
@@ -57,13 +58,13 @@ public class HomeFragment extends Fragment {
     }
 
     private void setImage() {
-        String palakUrl = "http://backend.example/app/" + "service/palak.jpg";
+        String palakUrl = BuildConfig.DOMAIN + "service/palak.jpg";
         Common.imageLoad(mContext, palakUrl, iv_palak);
 
-        String tutorialUrl = "http://backend.example/app/" + "service/tutorial.jpg";
+        String tutorialUrl = BuildConfig.DOMAIN + "service/tutorial.jpg";
         Common.imageLoad(mContext, tutorialUrl, iv_tutorial);
 
-        String trainingUrl = "http://backend.example/app/" + "service/training.jpg";
+        String trainingUrl = BuildConfig.DOMAIN + "service/training.jpg";
         Common.imageLoad(mContext, trainingUrl, iv_training);
 
         // The three service images are drawn at 40% opacity.

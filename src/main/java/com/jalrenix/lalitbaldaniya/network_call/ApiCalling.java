@@ -11,7 +11,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.jalrenix.lalitbaldaniya.Utils.Common;
 import com.jalrenix.lalitbaldaniya.Utils.Log;
-import com.jalrenix.lalitbaldaniya.Utils.NetworkStatus;
 import com.jalrenix.lalitbaldaniya.Utils.NetworkUtil;
 import com.jalrenix.lalitbaldaniya.interfaces.VolleyCallback;
 import com.jalrenix.lalitbaldaniya.singleton.VolleySingleton;
@@ -149,7 +148,7 @@ public class ApiCalling {
         Log.e(TAG, "send -> " + postValues);
         Log.e(TAG, url);
 
-        int status = NetworkStatus.getConnectivityStatus(mContext);
+        int status = NetworkUtil.getConnectivityStatus(mContext);
         if (status == 0) {
             if (dialog != null) {
                 Common.dismissProgressDialog(dialog);
@@ -224,6 +223,9 @@ public class ApiCalling {
                                              final VolleyCallback callback) {
         int status = NetworkUtil.getConnectivityStatus(mContext);
         if (status == 0) {
+            if (dialog != null) {
+                Common.dismissProgressDialog(dialog);
+            }
         } else {
             VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, url, false,
                     new Response.Listener<NetworkResponse>() {
