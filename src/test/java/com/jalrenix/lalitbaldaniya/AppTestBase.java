@@ -3,7 +3,6 @@ package com.jalrenix.lalitbaldaniya;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -11,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jalrenix.lalitbaldaniya.activity.MainActivity;
+import com.jalrenix.lalitbaldaniya.singleton.VolleySingleton;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -27,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import backend.Backend;
+import net.alhazmy13.mediagallery.library.views.MediaGalleryView;
 
 /**
  * Runs each test against the backend stand-in on a fresh copy of its sample data, reached as the
@@ -37,8 +39,17 @@ public abstract class AppTestBase {
     private static HttpServer server;
     protected Path data;
 
+    /**
+     * Robolectric drops what a test left queued on the main looper, Volley's deliveries among
+     * them, so a request queue that a test used waits for ever on those requests: each test gets
+     * new queues.
+     */
     @Before
-    public void startBackend() throws IOException {
+    public void startBackend() throws Exception {
+        for (Field queue : new Field[]{VolleySingleton.class.getDeclaredField("mInstance"), MediaGalleryView.class.getDeclaredField("requestQueue")}) {
+            queue.setAccessible(true);
+            queue.set(null, null);
+        }
         if (server != null) {
             server.stop(0);
         }

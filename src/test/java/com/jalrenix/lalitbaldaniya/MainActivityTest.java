@@ -1,23 +1,27 @@
 package com.jalrenix.lalitbaldaniya;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrenix.lalitbaldaniya.Utils.Constants;
+import com.jalrenix.lalitbaldaniya.Utils.MyNotificationManager;
 import com.jalrenix.lalitbaldaniya.activity.MainActivity;
 import com.jalrenix.lalitbaldaniya.activity.ProfileActivity;
+import com.jalrenix.lalitbaldaniya.activity.testActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -46,5 +50,23 @@ public class MainActivityTest extends AppTestBase {
             ImageView image = home.findViewById(id);
             idleUntil(() -> image.getDrawable() != null);
         }
+    }
+
+    @Test
+    public void notificationOpensTheApp() {
+        MainActivity activity = launchMain();
+        MyNotificationManager.getInstance(activity).displayNotification("New video", "Watch it now");
+        Notification notification = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals(Constants.CHANNEL_ID, notification.getChannelId());
+        assertEquals("New video", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Watch it now", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void testScreenShowsItsLayout() {
+        testActivity activity = Robolectric.buildActivity(testActivity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals("Test", ((TextView) content.getChildAt(0)).getText().toString());
     }
 }
