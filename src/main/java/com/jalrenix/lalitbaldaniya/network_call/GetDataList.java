@@ -28,11 +28,9 @@ public class GetDataList {
     }
 
     public List<YoutubeVideoData> getVideoList(String response, List<YoutubeVideoData> list) {
-        try {
-            JSONArray array = new JSONArray(response);
-            List<YoutubeVideoData> items = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject object = array.getJSONObject(i);
+        return readList(response, list, new ItemReader<YoutubeVideoData>() {
+            @Override
+            public YoutubeVideoData read(JSONObject object) {
                 YoutubeVideoData data = new YoutubeVideoData();
                 data.setId(object.optString("Id"));
                 data.setTitle(object.optString("title"));
@@ -40,58 +38,60 @@ public class GetDataList {
                 data.setImgUrl(object.optString("image"));
                 data.setDateTime(object.optString("dateTime"));
                 data.setDelete(object.optString("isDelete").equals("1"));
-                items.add(data);
+                return data;
             }
-            list.clear();
-            list.addAll(items);
-        } catch (JSONException e) {
-            Log.e(TAG, e.toString());
-        }
-        return list;
+        });
     }
 
     public List<GoogliData> getGoogliList(String response, List<GoogliData> list) {
-        try {
-            JSONArray array = new JSONArray(response);
-            List<GoogliData> items = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject object = array.getJSONObject(i);
+        return readList(response, list, new ItemReader<GoogliData>() {
+            @Override
+            public GoogliData read(JSONObject object) {
                 GoogliData data = new GoogliData();
                 data.setId(object.optString("Id"));
                 data.setImgUrl(object.optString("image"));
                 data.setText(object.optString("title"));
-                items.add(data);
+                return data;
             }
-            list.clear();
-            list.addAll(items);
-        } catch (JSONException e) {
-            Log.e(TAG, e.toString());
-        }
-        return list;
+        });
     }
 
+    /**
+     * A book without a "subjects" list gets an empty one.
+     */
     public List<BookData> getBooksList(String response, List<BookData> list) {
-        try {
-            JSONArray array = new JSONArray(response);
-            List<BookData> items = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject object = array.getJSONObject(i);
+        return readList(response, list, new ItemReader<BookData>() {
+            @Override
+            public BookData read(JSONObject object) {
                 BookData data = new BookData();
                 data.setTitle(object.optString("title"));
                 data.setDess(object.optString("description"));
                 data.setImg(object.optString("image"));
-                List<SubjectListData> subjects = new ArrayList<>();
-                JSONArray subjectArray = object.optJSONArray("subjects");
-                for (int j = 0; subjectArray != null && j < subjectArray.length(); j++) {
-                    JSONObject subjectObject = subjectArray.getJSONObject(j);
-                    SubjectListData subject = new SubjectListData();
-                    subject.setTitle(subjectObject.optString("title"));
-                    subject.setImage(subjectObject.optString("image"));
-                    subject.setPdf(subjectObject.optString("pdf"));
-                    subjects.add(subject);
-                }
-                data.setSubjectListDataList(subjects);
-                items.add(data);
+                data.setSubjectListDataList(readList(object.optString("subjects"), new ArrayList<SubjectListData>(), new ItemReader<SubjectListData>() {
+                    @Override
+                    public SubjectListData read(JSONObject subjectObject) {
+                        SubjectListData subject = new SubjectListData();
+                        subject.setTitle(subjectObject.optString("title"));
+                        subject.setImage(subjectObject.optString("image"));
+                        subject.setPdf(subjectObject.optString("pdf"));
+                        return subject;
+                    }
+                }));
+                return data;
+            }
+        });
+    }
+
+    private interface ItemReader<T> {
+        T read(JSONObject object);
+    }
+
+    private <T> List<T> readList(String response, List<T> list, ItemReader<T> reader) {
+        try {
+            JSONArray array = new JSONArray(response);
+            List<T> items = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                items.add(reader.read(array.getJSONObject(i)));
             }
             list.clear();
             list.addAll(items);
