@@ -48,8 +48,8 @@ public class Common {
      */
     public static RetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
-    public static final int PICK_IMAGE_REQUEST = 101;
-    public static final int REQUEST_EXTERNAL_STORAGE = 102;
+    private static final int PICK_IMAGE_REQUEST = 101;
+    private static final int REQUEST_EXTERNAL_STORAGE = 102;
     private static final String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     // Sizes in the layouts are given for this screen, in dp.
