@@ -25,8 +25,7 @@ public class EventsTest extends AppTestBase {
         MainActivity activity = launchMain();
         RecyclerView gallery = tab(activity, 3).findViewById(R.id.gallery);
         idleUntil(() -> gallery.getAdapter().getItemCount() == 3);
-        gallery.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        gallery.layout(0, 0, 1080, 2000);
+        layOut(gallery);
         gallery.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaGallery.class.getName(), viewer.getComponent().getClassName());

@@ -30,15 +30,10 @@ public class NoConnectionTest extends AppTestBase {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    private static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 500;
-        idleUntil(() -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void listsSendNothingAndCloseTheirProgress() throws Exception {
         View videos = tab(launchMain(), 1);
-        settle();
+        idleFor(500);
         assertEquals(-1, rows(videos));
         assertFalse(ShadowDialog.getShownDialogs().isEmpty());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -67,7 +62,7 @@ public class NoConnectionTest extends AppTestBase {
         new ApiCalling(activity).postRequest(Constants.deleteVideo, new String[]{"Id"}, new String[]{"1"}, callback);
         new ApiCalling(activity).postRequestWithImage(Constants.addGoogli, true, image, keys, values, callback);
         new ApiCalling(activity).posRequestWithMultipleImages(BuildConfig.DOMAIN + "events/addEvents.php", new ArrayList<>(Collections.singletonList(image)), "image[]", keys, values, callback);
-        settle();
+        idleFor(500);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing());
         }

@@ -25,8 +25,7 @@ public class StartApp extends AppTestBase {
         System.out.println(activity.getTitle() + ", backend data in " + data);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             View tab = tab(activity, i);
-            long end = System.currentTimeMillis() + 2000;
-            idleUntil(() -> System.currentTimeMillis() > end);
+            idleFor(2000);
             StringBuilder shown = new StringBuilder();
             int[] images = {0};
             print(tab, shown, images);
@@ -40,8 +39,7 @@ public class StartApp extends AppTestBase {
         }
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 8000);
+            layOut(list);
             shown.append("\n  ").append(list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()).append(" rows");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             shown.append("\n  ").append(((TextView) view).getText());
