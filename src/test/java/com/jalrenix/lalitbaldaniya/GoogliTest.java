@@ -49,6 +49,14 @@ public class GoogliTest extends AppTestBase {
         assertEquals("Keep going", ((TextView) row(googli, 2).findViewById(R.id.tvGoogli)).getText().toString());
         assertTrue(backend("googli").split("\n")[2].contains("\"image\":\"IMG_"));
         assertFalse(dialog.isShowing());
+
+        googli.findViewById(R.id.floating_action_button).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.et_title)).setText("No image");
+        again.findViewById(R.id.btn_save).performClick();
+        idleFor(500);
+        assertTrue(again.isShowing());
+        assertEquals(3, backend("googli").split("\n").length);
     }
 
     @Test

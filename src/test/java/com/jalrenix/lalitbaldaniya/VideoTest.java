@@ -2,16 +2,21 @@ package com.jalrenix.lalitbaldaniya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.time.Duration;
 
 public class VideoTest extends AppTestBase {
 
@@ -83,6 +89,15 @@ public class VideoTest extends AppTestBase {
         }
         assertEquals("New talk", ((TextView) row(videos, 2).findViewById(R.id.tvTitle)).getText().toString());
         assertFalse(dialog.isShowing());
+
+        add.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.et_title)).setText("No image");
+        ((EditText) again.findViewById(R.id.et_url)).setText("none000004");
+        again.findViewById(R.id.btn_save).performClick();
+        idleFor(500);
+        assertTrue(again.isShowing());
+        assertEquals(3, backend("video").split("\n").length);
     }
 
     @Test
@@ -94,9 +109,16 @@ public class VideoTest extends AppTestBase {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         new MySharedPreferences(RuntimeEnvironment.getApplication()).setAdmin(true);
-        View adminVideos = tab(launchMain(), 1);
+        MainActivity admin = launchMain();
+        View adminVideos = tab(admin, 1);
         idleUntil(() -> rows(adminVideos) == 2);
-        row(adminVideos, 0).performLongClick();
+        View card = row(adminVideos, 0);
+        long down = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        card.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(admin).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.txt_cancel).performClick();
         assertFalse(dialog.isShowing());

@@ -128,8 +128,9 @@ public class GoogliAdapter extends RecyclerView.Adapter<GoogliAdapter.MyViewHold
      * local list changes only after the server confirms.
      */
     private void deleteGoogli(final int position) {
+        final GoogliData data = mList.get(position);
         String param[] = new String[]{"Id"};
-        String value[] = new String[]{mList.get(position).getId()};
+        String value[] = new String[]{data.getId()};
 
         String api = Constants.deleteGoogli;
 
@@ -142,7 +143,7 @@ public class GoogliAdapter extends RecyclerView.Adapter<GoogliAdapter.MyViewHold
                     // A missing or non-boolean "status" reads as false, so the list stays
                     // untouched.
                     if (jsonObject.optBoolean("status")) {
-                        mList.remove(position);
+                        mList.remove(data);
                         notifyDataSetChanged();
                     }
                     // The server's message is shown whether or not the delete succeeded.

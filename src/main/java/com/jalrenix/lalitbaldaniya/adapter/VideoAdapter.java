@@ -131,8 +131,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
                         }
                     });
+                    // Consumed, so lifting the finger does not also play the video.
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed.
+                // Non-admins' long press stays unconsumed.
                 return false;
             }
         });
@@ -153,8 +155,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
      * server reports success.
      */
     private void deleteVideo(final int position) {
+        final YoutubeVideoData data = mList.get(position);
         String param[] = new String[]{"Id"};
-        String value[] = new String[]{mList.get(position).getId()};
+        String value[] = new String[]{data.getId()};
 
         String api = Constants.deleteVideo;
 
@@ -166,7 +169,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                     jsonObject = new JSONObject(response);
                     // A missing or non-boolean "status" counts as failure.
                     if (jsonObject.optBoolean("status")) {
-                        mList.remove(position);
+                        mList.remove(data);
                         notifyDataSetChanged();
                     }
                     // The server's message is shown on success and failure alike.

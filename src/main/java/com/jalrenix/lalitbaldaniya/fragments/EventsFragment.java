@@ -100,7 +100,9 @@ public class EventsFragment extends Fragment {
                 if (mList != null && mList.size() > 0) {
                     // Each gallery URL is the events path followed by the image name from the
                     // response. For example, a path "p/" and a name "a.jpg" give "p/a.jpg".
-                    // imgList and mList therefore share the same order.
+                    // imgList and mList therefore share the same order. It is cleared first, since
+                    // two refreshes in flight share the one imgList.
+                    imgList.clear();
                     for (int i = 0; i < mList.size(); i++) {
                         imgList.add(imgPath + mList.get(i).getImgUrl());
                     }

@@ -158,8 +158,9 @@ public class GoogliFragment extends Fragment {
     }
 
     private void addGoogli() {
-        // A new dialog is built on each tap. alertDialog holds only the latest one, which saveData
-        // closes on success.
+        // A new dialog is built on each tap, with no picked image yet. alertDialog holds only the
+        // latest one, which saveData closes on success.
+        path = "";
         alertDialog = new Dialog(mContext, R.style.NewDialog);
         alertDialog.setCanceledOnTouchOutside(true);
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -200,6 +201,8 @@ public class GoogliFragment extends Fragment {
         // iv_image is assigned only in addGoogli, so a result is expected only after that dialog
         // has been opened.
         if (data != null) {
+            // A pick that can't be read or compressed leaves path empty, not at an older image.
+            path = "";
             try {
                 Uri filePath = data.getData();
                 // The full bitmap is only a preview. The upload sends the file at path, which

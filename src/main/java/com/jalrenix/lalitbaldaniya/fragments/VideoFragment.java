@@ -153,9 +153,10 @@ public class VideoFragment extends Fragment {
 
     /**
      * A fresh dialog is built on every click, so the field references always point at the open
-     * dialog. path is not reset here, so an image picked earlier still satisfies the save check.
+     * dialog. path is reset with it, so an image picked for an earlier video is not sent again.
      */
     private void addVideo() {
+        path = "";
         alertDialog = new Dialog(mContext, R.style.NewDialog);
         alertDialog.setCanceledOnTouchOutside(true);
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -236,13 +237,14 @@ public class VideoFragment extends Fragment {
         // Any result with non-null data is taken as the picked image. The request and result codes
         // are not checked.
         if (data != null) {
+            // If either exception is thrown, path stays empty, so no earlier image is uploaded.
+            path = "";
             try {
                 Uri filePath = data.getData();
                 // The preview shows the full image, but the compressed copy at path is what gets
                 // uploaded.
                 Bitmap selectedImage = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), filePath);
                 iv_image.setImageBitmap(selectedImage);
-                // If either exception is thrown, path keeps its previous value.
                 path = Common.getCompressImage(mContext, filePath);
                 Log.d(TAG, path);
             } catch (IOException e) {
