@@ -44,7 +44,7 @@ public class MyFragment extends Fragment {
         // Inflate the layout containing a title and body text.
         view = inflater.inflate(R.layout.myfragment_layout, container, false);
 
-        CustomTextView tv=(CustomTextView)view.findViewById(R.id.textView);
+        CustomTextView tv=view.findViewById(R.id.textView);
 
         ((ImageView) view.findViewById(R.id.iv_image)).setImageResource(image);
 

@@ -121,8 +121,8 @@ public class Common {
         Dialog dialog = new Dialog(context, R.style.NewDialog);
         dialog.setContentView(R.layout.dialog_confirmation);
         ((TextView) dialog.findViewById(R.id.txt_msg)).setText(message);
-        TextView txt_ok = (TextView) dialog.findViewById(R.id.txt_ok);
-        TextView txt_cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
+        TextView txt_ok = dialog.findViewById(R.id.txt_ok);
+        TextView txt_cancel = dialog.findViewById(R.id.txt_cancel);
         txt_ok.setText(yes);
         txt_cancel.setText(no);
         txt_ok.setOnClickListener(listener);

@@ -20,7 +20,7 @@ public class BookActivity extends AppCompatActivity {
         setContentView(R.layout.activity_book);
         SubjectListData subjectListData = (SubjectListData) getIntent().getSerializableExtra(Constants.BOOK_DATA);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(Constants.load_using_google_drive + Constants.PDF_URL + subjectListData.getPdf());

@@ -113,7 +113,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
     private void pagger(){
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        viewpager = findViewById(R.id.viewpager);
         // Sets str_device for normal-size screens
         differentDensityAndScreenSize(getApplicationContext());
         List<Fragment> fragments = getFragments();
@@ -144,7 +144,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         viewpager.setPageTransformer(true, new ExpandingViewPagerTransformer());
         viewpager.setAdapter(obj_adapter);
 
-        dotsIndicator = (DotsIndicator) findViewById(R.id.dots_indicator);
+        dotsIndicator = findViewById(R.id.dots_indicator);
         dotsIndicator.setViewPager(viewpager);
 
         // Opens on the middle page (index 1 of 3), so there is a neighbour on each side.

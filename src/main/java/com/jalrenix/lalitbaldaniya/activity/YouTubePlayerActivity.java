@@ -31,7 +31,7 @@ public class YouTubePlayerActivity extends YouTubeBaseActivity {
         // takes a video ID, so the value must be an ID.
         youtubeVideoData = (YoutubeVideoData) getIntent().getSerializableExtra("MyClass");
 
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youTubePlayer);
+        youTubePlayerView = findViewById(R.id.youTubePlayer);
         listener = new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {

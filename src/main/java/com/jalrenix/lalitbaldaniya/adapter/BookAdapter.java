@@ -35,10 +35,10 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            tv_subTitle = (CustomTextView) view.findViewById(R.id.tv_subTitle);
-            tv_title = (CustomTextView) view.findViewById(R.id.tv_title);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
-            rl_main = (RelativeLayout) view.findViewById(R.id.rl_main);
+            tv_subTitle = view.findViewById(R.id.tv_subTitle);
+            tv_title = view.findViewById(R.id.tv_title);
+            iv_img = view.findViewById(R.id.iv_img);
+            rl_main = view.findViewById(R.id.rl_main);
             setSize();
             setPadding();
         }

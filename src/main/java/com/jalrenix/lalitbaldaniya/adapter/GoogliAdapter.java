@@ -43,8 +43,8 @@ public class GoogliAdapter extends RecyclerView.Adapter<GoogliAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            ivGoogli = (ImageView) view.findViewById(R.id.ivGoogli);
-            tvGoogli = (TextView) view.findViewById(R.id.tvGoogli);
+            ivGoogli = view.findViewById(R.id.ivGoogli);
+            tvGoogli = view.findViewById(R.id.tvGoogli);
             setSize();
             setPadding();
             // The font is applied once per holder, so recycled rows keep it.

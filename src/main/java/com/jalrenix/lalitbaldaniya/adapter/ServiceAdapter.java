@@ -57,10 +57,10 @@ public class ServiceAdapter extends BaseAdapter {
         if (v==null) {
             v = vi.inflate(R.layout.single_row_service, null);
             holder = new ViewHolder();
-            holder.tv_subTitle = (CustomTextView) v.findViewById(R.id.tv_subTitle);
-            holder.tv_title = (CustomTextView) v.findViewById(R.id.tv_title);
-            holder.iv_img = (ImageView) v.findViewById(R.id.iv_img);
-            holder.rl_main = (RelativeLayout) v.findViewById(R.id.rl_main);
+            holder.tv_subTitle = v.findViewById(R.id.tv_subTitle);
+            holder.tv_title = v.findViewById(R.id.tv_title);
+            holder.iv_img = v.findViewById(R.id.iv_img);
+            holder.rl_main = v.findViewById(R.id.rl_main);
             v.setTag(holder);
         }
         else

@@ -33,9 +33,9 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            tv_title = (CustomTextView) view.findViewById(R.id.tv_title);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
-            rl_main = (RelativeLayout) view.findViewById(R.id.rl_main);
+            tv_title = view.findViewById(R.id.tv_title);
+            iv_img = view.findViewById(R.id.iv_img);
+            rl_main = view.findViewById(R.id.rl_main);
             setSize();
             setPadding();
         }

@@ -48,10 +48,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         public MyViewHolder(View view) {
             super(view);
 
-            card_view = (CardView) view.findViewById(R.id.card_view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            ivImg = (ImageView) view.findViewById(R.id.ivImg);
-            iv_youTube = (ImageView) view.findViewById(R.id.iv_youTube);
+            card_view = view.findViewById(R.id.card_view);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            ivImg = view.findViewById(R.id.ivImg);
+            iv_youTube = view.findViewById(R.id.iv_youTube);
             setSize();
             setPadding();
         }

@@ -70,7 +70,7 @@ public class EventsFragment extends Fragment {
             Common.hideFloatingActionButton(mediaGalleryView, floating_action_button);
             floating_action_button.setVisibility(View.VISIBLE);
         }
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
     }
 
     private void reFreshData() {

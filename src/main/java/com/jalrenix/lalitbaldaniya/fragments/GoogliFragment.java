@@ -87,9 +87,9 @@ public class GoogliFragment extends Fragment {
     private void init() {
         mContext = getActivity();
         mySharedPreferences = new MySharedPreferences(mContext);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        floating_action_button = (FloatingActionButton) rootView.findViewById(R.id.floating_action_button);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        floating_action_button = rootView.findViewById(R.id.floating_action_button);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // Together these two settings show the list in reverse order, with the last entry of mList
@@ -167,9 +167,9 @@ public class GoogliFragment extends Fragment {
         View addImageView = inflater.inflate(R.layout.custom_add_image_dialog, null);
         alertDialog.setContentView(addImageView);
 
-        et_title = (EditText) addImageView.findViewById(R.id.et_title);
-        Button btn_save = (Button) addImageView.findViewById(R.id.btn_save);
-        iv_image = (ImageView) addImageView.findViewById(R.id.iv_image);
+        et_title = addImageView.findViewById(R.id.et_title);
+        Button btn_save = addImageView.findViewById(R.id.btn_save);
+        iv_image = addImageView.findViewById(R.id.iv_image);
 
         iv_image.setOnClickListener(new View.OnClickListener() {
             @Override

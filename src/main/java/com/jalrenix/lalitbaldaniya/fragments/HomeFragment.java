@@ -36,12 +36,12 @@ public class HomeFragment extends Fragment {
 
     private void init() {
         mContext = getActivity();
-        iv_palak = (ImageView) rootView.findViewById(R.id.iv_palak);
-        iv_tutorial = (ImageView) rootView.findViewById(R.id.iv_tutorial);
-        iv_training = (ImageView) rootView.findViewById(R.id.iv_training);
-        iv_banner = (ImageView) rootView.findViewById(R.id.iv_banner);
-        tv_about_lalit = (VerticalMarqueeTextView) rootView.findViewById(R.id.tv_about_lalit);
-        fl_image = (FrameLayout) rootView.findViewById(R.id.fl_image);
+        iv_palak = rootView.findViewById(R.id.iv_palak);
+        iv_tutorial = rootView.findViewById(R.id.iv_tutorial);
+        iv_training = rootView.findViewById(R.id.iv_training);
+        iv_banner = rootView.findViewById(R.id.iv_banner);
+        tv_about_lalit = rootView.findViewById(R.id.tv_about_lalit);
+        fl_image = rootView.findViewById(R.id.fl_image);
     }
 
     private void setData() {

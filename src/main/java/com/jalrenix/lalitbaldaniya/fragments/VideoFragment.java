@@ -90,9 +90,9 @@ public class VideoFragment extends Fragment {
     private void init() {
         mContext = getActivity();
         mySharedPreferences = new MySharedPreferences(mContext);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        floating_action_button = (FloatingActionButton) rootView.findViewById(R.id.floating_action_button);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        floating_action_button = rootView.findViewById(R.id.floating_action_button);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // Together these two settings draw the list in reverse order, so the last item returned by
         // the server appears first.
@@ -163,10 +163,10 @@ public class VideoFragment extends Fragment {
         View row = inflater.inflate(R.layout.custom_add_image_dialog, null);
         alertDialog.setContentView(row);
 
-        et_title = (EditText) row.findViewById(R.id.et_title);
-        et_url = (EditText) row.findViewById(R.id.et_url);
-        Button btn_save = (Button) row.findViewById(R.id.btn_save);
-        iv_image = (ImageView) row.findViewById(R.id.iv_image);
+        et_title = row.findViewById(R.id.et_title);
+        et_url = row.findViewById(R.id.et_url);
+        Button btn_save = row.findViewById(R.id.btn_save);
+        iv_image = row.findViewById(R.id.iv_image);
 
         et_url.setVisibility(View.VISIBLE);
         iv_image.setOnClickListener(new View.OnClickListener() {
