@@ -2,6 +2,7 @@ package com.jalrenix.lalitbaldaniya.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class GoogliAdapter extends RecyclerView.Adapter<GoogliAdapter.MyViewHold
             setSize();
             setPadding();
             // The font is applied once per holder, so recycled rows keep it.
-            Common.setTypeFace(mContext, tvGoogli, 2);
+            Common.setTypeFace(mContext, tvGoogli, Typeface.ITALIC);
         }
 
         private void setSize() {

@@ -47,8 +47,8 @@ public class ApiCalling {
         try {
             Log.e(TAG, url);
             int status = NetworkUtil.getConnectivityStatus(mContext);
-            // A status of 0 means no connectivity, and no request is sent.
-            if (status == 0) {
+            // With no connection, no request is sent.
+            if (status == NetworkUtil.TYPE_NOT_CONNECTED) {
                 if (dialog != null) {
                     Common.dismissProgressDialog(dialog);
                 }
@@ -93,7 +93,7 @@ public class ApiCalling {
                             final VolleyCallback callback) {
         try {
             int status = NetworkUtil.getConnectivityStatus(mContext);
-            if (status == 0) {
+            if (status == NetworkUtil.TYPE_NOT_CONNECTED) {
                 if (dialog != null) {
                     Common.dismissProgressDialog(dialog);
                 }
@@ -149,7 +149,7 @@ public class ApiCalling {
         Log.e(TAG, url);
 
         int status = NetworkUtil.getConnectivityStatus(mContext);
-        if (status == 0) {
+        if (status == NetworkUtil.TYPE_NOT_CONNECTED) {
             if (dialog != null) {
                 Common.dismissProgressDialog(dialog);
             }
@@ -222,7 +222,7 @@ public class ApiCalling {
     public void posRequestWithMultipleImages(String url, final ArrayList<String> path, final String img_key, final String[] postKeys, final String[] postValues,
                                              final VolleyCallback callback) {
         int status = NetworkUtil.getConnectivityStatus(mContext);
-        if (status == 0) {
+        if (status == NetworkUtil.TYPE_NOT_CONNECTED) {
             if (dialog != null) {
                 Common.dismissProgressDialog(dialog);
             }
