@@ -15,7 +15,6 @@ import com.jalrenix.lalitbaldaniya.adapter.SubjectAdapter;
 import com.jalrenix.lalitbaldaniya.model.BookData;
 import com.jalrenix.lalitbaldaniya.model.SubjectListData;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,8 +81,6 @@ public class SubjectListActivity extends AppCompatActivity {
      */
     private void setData() {
         swipeRefreshLayout.setRefreshing(false);
-        mList = new ArrayList<SubjectListData>();
-        mList.clear();
         mList = bookData.getSubjectListDataList();
         if (mList != null && mList.size() > 0) {
             mAdapter = new SubjectAdapter(mContext, mList);

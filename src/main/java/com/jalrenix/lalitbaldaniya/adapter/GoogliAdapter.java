@@ -80,10 +80,8 @@ public class GoogliAdapter extends RecyclerView.Adapter<GoogliAdapter.MyViewHold
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         GoogliData data = mList.get(position);
 
-        String googliImage = Constants.googliImage;
-
         // The image path is the fixed prefix plus the item's own name, with no fallback image.
-        Common.imageLoad(mContext, googliImage + data.getImgUrl(), holder.ivGoogli);
+        Common.imageLoad(mContext, Constants.googliImage + data.getImgUrl(), holder.ivGoogli);
         holder.tvGoogli.setText(data.getText());
 
         // Admins can delete an entry with a long press

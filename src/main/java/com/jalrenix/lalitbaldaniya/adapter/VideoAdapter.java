@@ -90,12 +90,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final YoutubeVideoData data = mList.get(position);
 
-        String videoImage = Constants.videoImage;
-
         holder.tvTitle.setText(data.getTitle());
 
         // The thumbnail path is the fixed video image prefix plus the item's name.
-        Common.imageLoad(mContext, videoImage + data.getImgUrl(), holder.ivImg);
+        Common.imageLoad(mContext, Constants.videoImage + data.getImgUrl(), holder.ivImg);
 
         holder.card_view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -92,7 +92,6 @@ public class EventsFragment extends Fragment {
         imgList = new ArrayList<>();
         imgList.clear();
         String url = Constants.getEvents;
-        String imgPath = Constants.events_path;
         new ApiCalling(mContext).getRequest(url, new VolleyCallback() {
             @Override
             public void onSuccessResponse(String response) {
@@ -104,7 +103,7 @@ public class EventsFragment extends Fragment {
                     // two refreshes in flight share the one imgList.
                     imgList.clear();
                     for (int i = 0; i < mList.size(); i++) {
-                        imgList.add(imgPath + mList.get(i).getImgUrl());
+                        imgList.add(Constants.events_path + mList.get(i).getImgUrl());
                     }
 
                     if (imgList != null && imgList.size() > 0) {
@@ -160,7 +159,6 @@ public class EventsFragment extends Fragment {
         // Any non-null result is treated as picked images. requestCode and resultCode are not
         // looked at.
         if (data != null) {
-            pathArrayList = new ArrayList<>();
             pathArrayList = Common.getMultipleImagePath(mContext, data);
             Log.d(TAG, "" + pathArrayList.size());
             callAddCommentWithFile();

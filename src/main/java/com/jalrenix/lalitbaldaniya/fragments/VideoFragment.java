@@ -119,8 +119,7 @@ public class VideoFragment extends Fragment {
         mList.clear();
 
         String url = Constants.getVideo;
-        ApiCalling apiCalling = new ApiCalling(mContext);
-        apiCalling.getRequest(url, new VolleyCallback() {
+        new ApiCalling(mContext).getRequest(url, new VolleyCallback() {
             @Override
             public void onSuccessResponse(String result) {
                 // The adapter is replaced, not updated, so the list always mirrors the latest
@@ -204,8 +203,7 @@ public class VideoFragment extends Fragment {
         String postValues[] = {et_title.getText().toString(), et_url.getText().toString(), "0"};
         String url = Constants.addVideo;
 
-        ApiCalling apiCalling30 = new ApiCalling(mContext);
-        apiCalling30.postRequestWithImage(url, true, path, postKeys, postValues, new VolleyCallback() {
+        new ApiCalling(mContext).postRequestWithImage(url, true, path, postKeys, postValues, new VolleyCallback() {
             @Override
             public void onSuccessResponse(String result) {
                 // The response body is parsed as the video list, so the list and adapter are
