@@ -161,11 +161,11 @@ public class EventsFragment extends Fragment {
         if (data != null) {
             pathArrayList = Common.getMultipleImagePath(mContext, data);
             Log.d(TAG, "" + pathArrayList.size());
-            callAddCommentWithFile();
+            callAddEventWithFiles();
         }
     }
 
-    private void callAddCommentWithFile() {
+    private void callAddEventWithFiles() {
         Log.d(TAG, "" + pathArrayList.size());
         addEvent();
     }
